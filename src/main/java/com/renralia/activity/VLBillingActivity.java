@@ -92,7 +92,7 @@ public class VLBillingActivity extends AbstractVLActivity {
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		// ヘルパーを解放
 		if (_billingHelper != null) {
 			// The helper is nulled after dispose so that it is not used again after destroy.
