@@ -1,0 +1,173 @@
+package com.renralia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.renralia.activity.VLBillingActivity;
+import com.renralia.activity.VLHomeActivity;
+import com.renralia.activity.task.VLBillingConfirmTask;
+import com.renralia.billing.IabHelper;
+import com.renralia.billing.IabPurchase;
+import com.renralia.define.VLView;
+import com.renralia.g.saigo.en.R;
+import com.renralia.preference.VLBillingPref;
+import com.renralia.preference.VLUserPref;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLog;
+
+import java.net.InetSocketAddress;
+
+/** J5 and J6: the purchase screen from its intent, with the store played by the test. */
+@RunWith(RobolectricTestRunner.class)
+public class BillingTest {
+
+    private static final String SKU = "story_02";
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+    private AppDriver driver;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver(temp.getRoot());
+        IabHelper.ownForTest(SKU, null);
+        IabHelper.failForTest(false, false);
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /** Opens the purchase screen as the selling screen does, with the given uid. */
+    private Activity open(String uid) throws Exception {
+        VLUserPref.setDlapUid(uid);
+        VLBillingPref.setReturnViewName("home");
+        VLBillingPref.setProductNumber(SKU);
+        VLBillingPref.setItemId("2");
+        return driver.start(VLView.BILLING.getIntent());
+    }
+
+    /** Answers the store screen that the purchase screen opened. */
+    private void store(Activity billing, int code, boolean withData) {
+        IntentForResult store = shadowOf(billing).getNextStartedActivityForResult();
+        assertEquals(IabHelper.ACTION_STORE, store.intent.getAction());
+        Intent answer = new Intent().putExtra("RESPONSE_CODE", code);
+        if (withData) {
+            answer.putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"" + SKU + "\",\"developerPayload\":\""
+                    + store.intent.getStringExtra("DEVELOPER_PAYLOAD") + "\"}").putExtra("INAPP_DATA_SIGNATURE", "sig");
+        }
+        shadowOf(billing).receiveResult(store.intent, Activity.RESULT_OK, answer);
+        driver.settle();
+    }
+
+    private static boolean bought() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("story_select", Context.MODE_PRIVATE)
+                .getBoolean("buy_after_flag", false)
+                && RuntimeEnvironment.getApplication().getSharedPreferences("extra_select", Context.MODE_PRIVATE)
+                .getBoolean("buy_after_flag", false);
+    }
+
+    private static void assertReturned(Activity billing) {
+        Intent next;
+        do { // the store screen's intents are skipped
+            next = shadowOf(billing).getNextStartedActivity();
+        } while (next.getComponent() == null);
+        assertEquals(VLHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(billing.isFinishing());
+    }
+
+    /** Checks the dialog's message, then that its OK returns with no purchase. */
+    private void assertErrorReturns(Activity billing, String message) {
+        AlertDialog dialog = AppDriver.dialog();
+        assertEquals(message, shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        driver.settle();
+        assertReturned(billing);
+        assertFalse(bought());
+    }
+
+    @Test
+    public void boughtItemIsGivenReportedAndReturns() throws Exception {
+        Activity billing = open("uid1");
+        store(billing, 0, true);
+        assertNull(AppDriver.dialog());
+        assertReturned(billing);
+        assertTrue(bought());
+        assertEquals("", VLBillingPref.getProductNumber());
+        String logs = ShadowLog.getLogsForTag("VL").toString();
+        assertTrue(logs.contains("adjust trackRevenuePurchaseItem : 2"));
+        assertTrue(logs.contains("remarketing reportBilling"));
+    }
+
+    @Test
+    public void storeAndServerErrorsShowTheirMessageAndReturn() throws Exception {
+        Activity billing = open("uid1");
+        store(billing, 1, false);
+        assertNull(AppDriver.dialog());
+        assertReturned(billing);
+
+        billing = open("uid1");
+        store(billing, 3, true);
+        assertErrorReturns(billing, "Purchase has been cancelled.");
+
+        billing = open("uid1");
+        store(billing, 0, false);
+        assertErrorReturns(billing, "Purchase has been cancelled.");
+
+        IabHelper.ownForTest(SKU, new IabPurchase("{\"developerPayload\":\"old\"}", "sig"));
+        billing = open("uid1");
+        assertEquals("{\"developerPayload\":\"old\"}", VLBillingPref.getPurchaseData());
+        assertErrorReturns(billing, "An unexpected error has occurred. ERROR:207");
+        IabHelper.ownForTest(SKU, null);
+
+        IabHelper.failForTest(false, true);
+        assertErrorReturns(open("uid1"), "Failed to complete purchase.");
+        IabHelper.failForTest(false, false);
+
+        assertErrorReturns(open(""), "An unexpected error has occurred. ERROR:202");
+
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", exchange -> {
+            byte[] text = "Server is busy".getBytes();
+            exchange.sendResponseHeaders(503, text.length);
+            exchange.getResponseBody().write(text);
+            exchange.close();
+        });
+        busy.start();
+        System.setProperty("http.proxyPort", String.valueOf(busy.getAddress().getPort()));
+        assertErrorReturns(open("uid1"), "Server is busy");
+        busy.stop(0);
+        driver.server.useAsProxy();
+
+        IabHelper.failForTest(true, false);
+        assertReturned(open("uid1"));
+    }
+
+    @Test
+    public void debugChargeIsRefusedWithAnErrorDialog() throws Exception {
+        VLBillingActivity billing = (VLBillingActivity) open("uid1");
+        new VLBillingConfirmTask(billing).execute();
+        driver.settle();
+        assertErrorReturns(billing, billing.getString(R.string.debug_charge_error));
+    }
+}

@@ -1,0 +1,123 @@
+package com.renralia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.renralia.activity.VLDownloadMainActivity;
+import com.renralia.activity.VLHomeActivity;
+import com.renralia.define.VLView;
+import com.renralia.g.saigo.en.R;
+import com.renralia.preference.VLAppPref;
+import com.renralia.preference.VLDownloadDisplayPref;
+import com.renralia.preference.VLDownloadPref;
+import com.renralia.preference.VLTutorialPref;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** J2 and J3: the first download and the update download through the download screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+    private AppDriver driver;
+    private File files;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver(temp.newFolder());
+        files = RuntimeEnvironment.getApplication().getFilesDir();
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /** Opens the download screen, accepts the tutorial notice and follows to home. */
+    private Activity firstDownload() throws Exception {
+        Activity download = driver.start(VLView.DOWNLOAD.getIntent());
+        AlertDialog notice = AppDriver.dialog();
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        driver.settle();
+        assertTrue(driver.next(download) instanceof VLHomeActivity);
+        return download;
+    }
+
+    @Test
+    public void firstDownloadSavesEveryFileAndOpensHome() throws Exception {
+        Activity download = firstDownload();
+
+        for (String name : new String[] {"story_01.dat", "story_02.dat", "chara_01.dat"}) {
+            assertTrue(new File(files, name).exists());
+            assertEquals(8, VLDownloadPref.getVersion(name).length());
+        }
+        assertEquals("100%", ((TextView) download.findViewById(R.id.textPercent)).getText().toString());
+        assertEquals(100, ((ProgressBar) download.findViewById(R.id.progressBar)).getProgress());
+        assertFalse(VLTutorialPref.isTutorialDownloadFlag());
+        assertTrue(VLDownloadDisplayPref.isInitDownloadedFlag());
+        // home kept the server's update date
+        assertEquals(14, VLAppPref.getUpdateDate().length());
+
+        // a tap on the screen after more than one file changes the background
+        download.findViewById(R.id.changeInitDownloadBg).performClick();
+        ImageView bg = download.findViewById(R.id.secondDownloadBg);
+        assertEquals(R.drawable.bg_installing_01, shadowOf(bg.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void updateDownloadFetchesOnlyTheChangedFileAndShowsTheDisplayImage() throws Exception {
+        Activity home = driver.next(firstDownload());
+        new File(files, "story_01.dat").delete();
+        File changed = new File(driver.data, "init/story_02.dat");
+        Files.write(changed.toPath(), "new chapter".getBytes());
+        changed.setLastModified(System.currentTimeMillis() + 60000);
+
+        home = driver.start(VLView.HOME.getIntent());
+        Activity download = driver.next(home);
+        assertTrue(download instanceof VLDownloadMainActivity);
+        assertNull(AppDriver.dialog());
+        assertTrue(driver.next(download) instanceof VLHomeActivity);
+
+        assertEquals("new chapter", new String(Files.readAllBytes(new File(files, "story_02.dat").toPath())));
+        assertFalse(new File(files, "story_01.dat").exists());
+        assertTrue(new File(files, "chara_03.png").exists());
+        assertEquals("Welcome back!", ((TextView) download.findViewById(R.id.charaComment)).getText().toString());
+    }
+
+    @Test
+    public void failedFetchOffersRetryThatRunsTheTaskAgain() throws Exception {
+        driver.server.stop();
+        Activity download = driver.start(VLView.DOWNLOAD.getIntent());
+        AppDriver.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        driver.settle();
+
+        AlertDialog retry = AppDriver.dialog();
+        assertEquals(download.getString(R.string.retry), retry.getButton(DialogInterface.BUTTON_POSITIVE).getText());
+        driver.server.start();
+        driver.server.useAsProxy();
+        retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        driver.settle();
+        assertTrue(driver.next(download) instanceof VLHomeActivity);
+    }
+}
