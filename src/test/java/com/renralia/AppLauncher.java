@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -158,7 +159,9 @@ public class AppLauncher {
     }
 
     private void print(View view, String indent) {
-        if (view.getId() != View.NO_ID && name(view) != null) {
+        if (view instanceof WebView) {
+            System.out.println(indent + "WebView " + shadowOf((WebView) view).getLastLoadedUrl());
+        } else if (view.getId() != View.NO_ID && name(view) != null) {
             String state = view.getVisibility() == View.VISIBLE ? "" : " (hidden)";
             if (view instanceof TextView) {
                 state += " \"" + ((TextView) view).getText() + "\"";

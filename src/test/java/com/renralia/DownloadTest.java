@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -85,24 +87,39 @@ public class DownloadTest {
         assertEquals(R.drawable.bg_installing_01, shadowOf(bg.getDrawable()).getCreatedFromResId());
     }
 
-    @Test
-    public void updateDownloadFetchesOnlyTheChangedFileAndShowsTheDisplayImage() throws Exception {
-        Activity home = driver.next(firstDownload());
+    /** Changes one file on the server after the first download and opens home again. */
+    private Activity updateDownload() throws Exception {
+        driver.next(firstDownload());
         new File(files, "story_01.dat").delete();
         File changed = new File(driver.data, "init/story_02.dat");
         Files.write(changed.toPath(), "new chapter".getBytes());
         changed.setLastModified(System.currentTimeMillis() + 60000);
 
-        home = driver.start(VLView.HOME.getIntent());
-        Activity download = driver.next(home);
+        Activity download = driver.next(driver.start(VLView.HOME.getIntent()));
         assertTrue(download instanceof VLDownloadMainActivity);
         assertNull(AppDriver.dialog());
         assertTrue(driver.next(download) instanceof VLHomeActivity);
-
         assertEquals("new chapter", new String(Files.readAllBytes(new File(files, "story_02.dat").toPath())));
         assertFalse(new File(files, "story_01.dat").exists());
+        return download;
+    }
+
+    @Test
+    public void updateDownloadFetchesOnlyTheChangedFileAndShowsTheDisplayImage() throws Exception {
+        Activity download = updateDownload();
         assertTrue(new File(files, "chara_03.png").exists());
         assertEquals("Welcome back!", ((TextView) download.findViewById(R.id.charaComment)).getText().toString());
+    }
+
+    @Test
+    public void updateDownloadWithNoDisplayImageKeepsTheDefaultBackground() throws Exception {
+        Files.write(new File(driver.data, "display.json").toPath(),
+                "{\"image_file_name\":\"null\",\"comment\":\"null\"}".getBytes());
+        Activity download = updateDownload();
+        assertFalse(new File(files, "chara_03.png").exists());
+        assertEquals("", ((TextView) download.findViewById(R.id.charaComment)).getText().toString());
+        Bitmap bg = ((BitmapDrawable) ((ImageView) download.findViewById(R.id.secondDownloadBg)).getDrawable()).getBitmap();
+        assertEquals(R.drawable.bg_loading_web_view, shadowOf(bg).getCreatedFromResId());
     }
 
     @Test
