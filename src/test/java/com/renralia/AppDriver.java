@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.renralia.server.VLGameServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,14 +27,25 @@ import java.util.stream.Stream;
  * Does the device's part for tests and the launcher: runs the game server stand-in on a copy of
  * its data, runs the app's background tasks in their order and follows the screens they open.
  */
-public class AppDriver {
+public class AppDriver extends ExternalResource {
 
     /** Copy of stubs/server/data that the server reads. */
-    public final File data;
-    public final VLGameServer server;
+    public File data;
+    public VLGameServer server;
     private final PausedExecutorService executor = new PausedExecutorService();
 
-    public AppDriver(File data) throws IOException {
+    /** As a test's rule: the server on a fresh copy of its data. */
+    @Override
+    protected void before() throws IOException {
+        start(Files.createTempDirectory("server").toFile());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public void start(File data) throws IOException {
         this.data = data;
         try (Stream<Path> files = Files.walk(new File("stubs/server/data").toPath())) {
             for (Path from : (Iterable<Path>) files::iterator) {
@@ -76,9 +88,5 @@ public class AppDriver {
     public static AlertDialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
-    }
-
-    public void stop() {
-        server.stop();
     }
 }

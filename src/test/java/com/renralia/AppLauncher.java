@@ -52,7 +52,8 @@ public class AppLauncher {
     @Test
     public void run() throws Exception {
         File data = new File("target/launcher-server");
-        driver = new AppDriver(data);
+        driver = new AppDriver();
+        driver.start(data);
         show(driver.start(RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.renralia.g.saigo.en")));
         for (String click : System.getProperty("clicks", "").split(",")) {
@@ -84,7 +85,7 @@ public class AppLauncher {
             driver.settle();
             follow();
         }
-        driver.stop();
+        driver.server.stop();
     }
 
     private void press(String click) {

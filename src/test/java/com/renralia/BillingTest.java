@@ -23,11 +23,9 @@ import com.renralia.preference.VLBillingPref;
 import com.renralia.preference.VLUserPref;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -43,19 +41,12 @@ public class BillingTest {
     private static final String SKU = "story_02";
 
     @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-    private AppDriver driver;
+    public AppDriver driver = new AppDriver();
 
     @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver(temp.getRoot());
+    public void setUp() {
         IabHelper.ownForTest(SKU, null);
         IabHelper.failForTest(false, false);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     /** Opens the purchase screen as the selling screen does, with the given uid. */

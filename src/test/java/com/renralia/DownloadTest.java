@@ -24,11 +24,9 @@ import com.renralia.preference.VLDownloadDisplayPref;
 import com.renralia.preference.VLDownloadPref;
 import com.renralia.preference.VLTutorialPref;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,19 +39,12 @@ import java.nio.file.Files;
 public class DownloadTest {
 
     @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-    private AppDriver driver;
+    public AppDriver driver = new AppDriver();
     private File files;
 
     @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver(temp.newFolder());
+    public void setUp() {
         files = RuntimeEnvironment.getApplication().getFilesDir();
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     /** Opens the download screen, accepts the tutorial notice and follows to home. */

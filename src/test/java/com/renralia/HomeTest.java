@@ -22,11 +22,9 @@ import com.renralia.preference.VLAppPref;
 import com.renralia.preference.VLUserPref;
 import com.renralia.preference.VLWebViewPref;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,18 +37,11 @@ import java.nio.file.Files;
 public class HomeTest {
 
     @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-    private AppDriver driver;
+    public AppDriver driver = new AppDriver();
 
     @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver(temp.getRoot());
+    public void setUp() {
         VLUserPref.setDlapUid("uid1");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     private static boolean shown(Activity home, int id) {

@@ -13,11 +13,8 @@ import com.renralia.g.saigo.en.R;
 import com.renralia.preference.VLTutorialPref;
 import com.renralia.preference.VLUserPref;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,18 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class TopActivityTest {
 
     @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-    private AppDriver driver;
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver(temp.getRoot());
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
+    public AppDriver driver = new AppDriver();
 
     @Test
     public void registersDeviceAndStartsDownloadThenHome() throws Exception {
