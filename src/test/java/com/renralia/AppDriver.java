@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
@@ -37,7 +38,7 @@ public class AppDriver extends ExternalResource {
     /** As a test's rule: the server on a fresh copy of its data. */
     @Override
     protected void before() throws IOException {
-        start(Files.createTempDirectory("server").toFile());
+        start(Files.createTempDirectory(Files.createDirectories(Paths.get("target/test-servers")), "data").toFile());
     }
 
     @Override
