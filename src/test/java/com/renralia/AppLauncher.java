@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,7 +39,8 @@ import java.nio.file.StandardOpenOption;
  * Each click is a view's id name or text, or a dialog button's text; besides these,
  * "edit:FILE" changes a file of the game server's data, "open:VIEW" opens a screen by its name,
  * "billing:VIEW:PRODUCT:ITEM" opens the purchase screen as a selling screen would, and
- * "store:CODE" answers the store screen (0 pays, 1 cancels). Screenshots go to target/screens/.
+ * "store:CODE" answers the store screen with that code alone, as a store that took no payment.
+ * Screenshots go to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,11 +76,8 @@ public class AppLauncher {
                 VLBillingPref.setItemId(args[3]);
                 current.startActivity(VLView.BILLING.getIntent());
             } else if (click.startsWith("store:")) {
-                String purchase = "{\"productId\":\"" + store.getStringExtra("ITEM_ID")
-                        + "\",\"developerPayload\":\"" + store.getStringExtra("DEVELOPER_PAYLOAD") + "\"}";
                 shadowOf(current).receiveResult(store, Activity.RESULT_OK, new Intent()
-                        .putExtra("RESPONSE_CODE", Integer.parseInt(click.substring(6)))
-                        .putExtra("INAPP_PURCHASE_DATA", purchase).putExtra("INAPP_DATA_SIGNATURE", "signed"));
+                        .putExtra("RESPONSE_CODE", Integer.parseInt(click.substring(6))));
             } else {
                 press(click);
             }
@@ -138,7 +137,8 @@ public class AppLauncher {
     private void show(Activity activity) throws Exception {
         current = activity;
         System.out.println("== " + activity.getClass().getSimpleName() + "   (vid " + VLUserPref.getVid() + ", uid "
-                + VLUserPref.getDlapUid() + ")");
+                + VLUserPref.getDlapUid() + ", buy-after story/extra " + bought(activity, "story_select") + "/"
+                + bought(activity, "extra_select") + ")");
         print(activity.getWindow().getDecorView(), "  ");
         AlertDialog dialog = AppDriver.dialog();
         if (dialog != null) {
@@ -185,6 +185,10 @@ public class AppLauncher {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    private static boolean bought(Activity activity, String file) {
+        return activity.getSharedPreferences(file, Context.MODE_PRIVATE).getBoolean("buy_after_flag", false);
     }
 
     private static String text(Button button) {

@@ -20,6 +20,7 @@ import com.renralia.billing.IabPurchase;
 import com.renralia.define.VLView;
 import com.renralia.g.saigo.en.R;
 import com.renralia.preference.VLBillingPref;
+import com.renralia.preference.VLStorySelectPref;
 import com.renralia.preference.VLUserPref;
 import com.sun.net.httpserver.HttpServer;
 
@@ -58,17 +59,22 @@ public class BillingTest {
         return driver.start(VLView.BILLING.getIntent());
     }
 
-    /** Answers the store screen that the purchase screen opened. */
-    private void store(Activity billing, int code, boolean withData) {
+    private static String purchase(String payload) {
+        return "{\"productId\":\"" + SKU + "\",\"developerPayload\":\"" + payload + "\"}";
+    }
+
+    /** Answers the store screen that the purchase screen opened; returns the purchase's payload. */
+    private String store(Activity billing, int code, boolean withData) {
         IntentForResult store = shadowOf(billing).getNextStartedActivityForResult();
         assertEquals(IabHelper.ACTION_STORE, store.intent.getAction());
+        String payload = store.intent.getStringExtra("DEVELOPER_PAYLOAD");
         Intent answer = new Intent().putExtra("RESPONSE_CODE", code);
         if (withData) {
-            answer.putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"" + SKU + "\",\"developerPayload\":\""
-                    + store.intent.getStringExtra("DEVELOPER_PAYLOAD") + "\"}").putExtra("INAPP_DATA_SIGNATURE", "sig");
+            answer.putExtra("INAPP_PURCHASE_DATA", purchase(payload)).putExtra("INAPP_DATA_SIGNATURE", "sig");
         }
         shadowOf(billing).receiveResult(store.intent, Activity.RESULT_OK, answer);
         driver.settle();
+        return payload;
     }
 
     private static boolean bought() {
@@ -113,7 +119,7 @@ public class BillingTest {
     @Test
     public void storeAndServerErrorsShowTheirMessageAndReturn() throws Exception {
         Activity billing = open("uid1");
-        store(billing, 1, false);
+        String left = store(billing, 1, false);
         assertNull(AppDriver.dialog());
         assertReturned(billing);
 
@@ -125,10 +131,16 @@ public class BillingTest {
         store(billing, 0, false);
         assertErrorReturns(billing, "Purchase has been cancelled.");
 
-        IabHelper.ownForTest(SKU, new IabPurchase("{\"developerPayload\":\"old\"}", "sig"));
+        IabHelper.ownForTest(SKU, new IabPurchase(purchase("forged"), "sig"));
+        assertErrorReturns(open("uid1"), "An unexpected error has occurred. ERROR:207");
+        // owned: the purchase of the store screen that was left above is given once
+        IabHelper.ownForTest(SKU, new IabPurchase(purchase(left), "sig"));
         billing = open("uid1");
-        assertEquals("{\"developerPayload\":\"old\"}", VLBillingPref.getPurchaseData());
-        assertErrorReturns(billing, "An unexpected error has occurred. ERROR:207");
+        assertNull(AppDriver.dialog());
+        assertReturned(billing);
+        assertTrue(bought());
+        VLStorySelectPref.setBuyAfterFlag(false);
+        assertErrorReturns(open("uid1"), "An unexpected error has occurred. ERROR:207");
         IabHelper.ownForTest(SKU, null);
 
         IabHelper.failForTest(false, true);

@@ -25,6 +25,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -45,7 +46,9 @@ public class VLGameServer {
 
     private final Path dataDir;
     private final Map<String, String> uidByVid = new ConcurrentHashMap<>();
-    private final Map<String, String> purchaseIdByToken = new ConcurrentHashMap<>();
+    private final Set<String> issuedTokens = ConcurrentHashMap.newKeySet();
+    /** 発行済みでまだ付与していない purchase_id。付与は1回限り。 */
+    private final Set<String> ungivenPurchaseIds = ConcurrentHashMap.newKeySet();
     private final AtomicInteger uidCounter = new AtomicInteger();
     private HttpServer server;
 
@@ -140,16 +143,16 @@ public class VLGameServer {
             }
             String token = UUID.randomUUID().toString();
             String purchaseId = "pid" + UUID.randomUUID().toString().replace("-", "");
-            purchaseIdByToken.put(token, purchaseId);
+            issuedTokens.add(token);
+            ungivenPurchaseIds.add(purchaseId);
             sendBilling(ex, "{\"result\":\"true\",\"buy_temp_data\":\"" + token
                     + "\",\"purchase_id\":\"" + purchaseId + "\"}");
         } else if (post && path.equals(BILLING + "confirm_receipt_finish.php")) {
-            String token = p.getOrDefault("buy_temp_data", "");
-            String purchaseId = purchaseIdByToken.get(token);
+            // 購入は以前の開始で発行された purchase_id でもよい（中断後の購入済みアイテム）
             Matcher m = PAYLOAD.matcher(p.getOrDefault("purchase_data", ""));
-            boolean ok = purchaseId != null && m.find() && purchaseId.equals(m.group(1))
+            boolean ok = issuedTokens.contains(p.getOrDefault("buy_temp_data", "")) && m.find()
                     && !p.getOrDefault("signature_data", "").isEmpty()
-                    && purchaseIdByToken.remove(token, purchaseId);
+                    && ungivenPurchaseIds.remove(m.group(1));
             sendBilling(ex, "{\"result\":\"true\",\"give_status\":" + (ok ? 1 : 0) + "}");
         } else if (post && path.equals(BILLING + "debug_charge.php")) {
             sendBilling(ex, "{\"result\":\"false\",\"give_status\":0}");
