@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -137,8 +136,8 @@ public class AppLauncher {
     private void show(Activity activity) throws Exception {
         current = activity;
         System.out.println("== " + activity.getClass().getSimpleName() + "   (vid " + VLUserPref.getVid() + ", uid "
-                + VLUserPref.getDlapUid() + ", buy-after story/extra " + bought(activity, "story_select") + "/"
-                + bought(activity, "extra_select") + ")");
+                + VLUserPref.getDlapUid() + ", buy-after story/extra " + AppDriver.prefs("story_select").getBoolean("buy_after_flag", false) + "/"
+                + AppDriver.prefs("extra_select").getBoolean("buy_after_flag", false) + ")");
         print(activity.getWindow().getDecorView(), "  ");
         AlertDialog dialog = AppDriver.dialog();
         if (dialog != null) {
@@ -185,10 +184,6 @@ public class AppLauncher {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    private static boolean bought(Activity activity, String file) {
-        return activity.getSharedPreferences(file, Context.MODE_PRIVATE).getBoolean("buy_after_flag", false);
     }
 
     private static String text(Button button) {

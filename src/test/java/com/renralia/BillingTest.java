@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -29,7 +28,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLog;
 
@@ -78,10 +76,8 @@ public class BillingTest {
     }
 
     private static boolean bought() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("story_select", Context.MODE_PRIVATE)
-                .getBoolean("buy_after_flag", false)
-                && RuntimeEnvironment.getApplication().getSharedPreferences("extra_select", Context.MODE_PRIVATE)
-                .getBoolean("buy_after_flag", false);
+        return AppDriver.prefs("story_select").getBoolean("buy_after_flag", false)
+                && AppDriver.prefs("extra_select").getBoolean("buy_after_flag", false);
     }
 
     private static void assertReturned(Activity billing) {

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,7 +25,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -49,10 +46,6 @@ public class HomeTest {
         return view.getVisibility() == View.VISIBLE && ((ImageView) view).getDrawable() != null;
     }
 
-    private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
     @Test
     public void firstHomeShowsBannersAndPopupThenNewsOnceWithinTheSpan() throws Exception {
         Activity home = driver.start(VLView.HOME.getIntent());
@@ -65,7 +58,7 @@ public class HomeTest {
         assertEquals("Alice", VLUserPref.getFirstName());
         assertEquals("Smith", VLUserPref.getLastName());
         assertEquals("alice@example.com", VLUserPref.getMailAddress());
-        assertEquals(2, prefs("user").getLong("season_list", 0));
+        assertEquals(2, AppDriver.prefs("user").getLong("season_list", 0));
         home.findViewById(R.id.leadPop).performClick();
         assertEquals(View.GONE, home.findViewById(R.id.leadPop).getVisibility());
 
@@ -94,7 +87,7 @@ public class HomeTest {
 
     @Test
     public void tutorialShowsNoPopupNorNewsAndEmptyLeadPathFetchesNothing() throws Exception {
-        prefs("tutorial").edit().putBoolean("tutorial_home_flag", true).commit();
+        AppDriver.prefs("tutorial").edit().putBoolean("tutorial_home_flag", true).commit();
         File homeJson = new File(driver.data, "home.json");
         Files.write(homeJson.toPath(), new String(Files.readAllBytes(homeJson.toPath()))
                 .replace("\"lead_old.png\"", "\"\"").getBytes());
