@@ -87,18 +87,14 @@ public abstract class AbstractVLDaoAsyncTask<T> extends AbstractVLAsyncTask<Void
 
     @Override
     protected void onPostExecute(T result) {
-        if (failed) {
-            if (isRemoveIndicator()) {
-                getVLActivity().removeIndicator();
-            }
-            if (isRetryDialog()) {
-                showRetryDialog();
-            }
-            return;
+        if (!failed) {
+            postExecute(result);
         }
-        postExecute(result);
         if (isRemoveIndicator()) {
             getVLActivity().removeIndicator();
+        }
+        if (failed && isRetryDialog()) {
+            showRetryDialog();
         }
     }
 
