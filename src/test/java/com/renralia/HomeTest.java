@@ -46,6 +46,11 @@ public class HomeTest {
         return view.getVisibility() == View.VISIBLE && ((ImageView) view).getDrawable() != null;
     }
 
+    private void editHome(String from, String to) throws Exception {
+        File homeJson = new File(driver.data, "home.json");
+        Files.write(homeJson.toPath(), new String(Files.readAllBytes(homeJson.toPath())).replace(from, to).getBytes());
+    }
+
     @Test
     public void firstHomeShowsBannersAndPopupThenNewsOnceWithinTheSpan() throws Exception {
         Activity home = driver.start(VLView.HOME.getIntent());
@@ -72,6 +77,11 @@ public class HomeTest {
 
         home = driver.start(VLView.HOME.getIntent());
         assertNull(shadowOf(home).getNextStartedActivity());
+
+        // a span of 720 hours holds the popup back as well
+        editHome("\"24\"", "\"720\"");
+        home = driver.start(VLView.HOME.getIntent());
+        assertFalse(shown(home, R.id.leadPop));
     }
 
     @Test
@@ -88,9 +98,7 @@ public class HomeTest {
     @Test
     public void tutorialShowsNoPopupNorNewsAndEmptyLeadPathFetchesNothing() throws Exception {
         AppDriver.prefs("tutorial").edit().putBoolean("tutorial_home_flag", true).commit();
-        File homeJson = new File(driver.data, "home.json");
-        Files.write(homeJson.toPath(), new String(Files.readAllBytes(homeJson.toPath()))
-                .replace("\"lead_old.png\"", "\"\"").getBytes());
+        editHome("\"lead_old.png\"", "\"\"");
 
         Activity home = driver.start(VLView.HOME.getIntent());
         assertFalse(shown(home, R.id.leadPop));

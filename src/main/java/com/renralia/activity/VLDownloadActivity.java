@@ -227,13 +227,12 @@ public abstract class VLDownloadActivity extends AbstractVLActivity {
 	public void changeInitDownloadBgTimer(int dispPercent) {
 		// 初回ダウンロード時
 		if (dispPercent == MIN_DOWNLOADED_FILE && !VLDownloadDisplayPref.isInitDownloadedFlag()) {
-			// ダウンロード終了時タイマーを停止
-			if (dispPercent == 100) {
-				stopTimer();
-			}
-
 			// タイマー開始
 			startTimer();
+
+		// ダウンロード終了時タイマーを停止（背景タップ時の再開のため、タイマーオブジェクトは残す）
+		} else if (dispPercent == 100 && initDownloadTimer != null) {
+			initDownloadTimer.cancel();
 		}
 	}
 

@@ -52,8 +52,7 @@ public class VLHomeCreateTask extends AbstractVLDaoAsyncTask<VLHomeDto> {
             //チュートリアル中はポップアップバナーを表示させない
             if (!VLTutorialPref.isTutorialHomeFlag()) {
                 // popDispSpan counts hours of 3,600,000 ms each, so a span of 24 needs more than
-                // 86,400,000 ms since the last popup. The product is computed in int, so it is
-                // correct only for spans up to 596.
+                // 86,400,000 ms since the last popup. The product is computed in long.
                 int popDispSpan = result.getPopDisplaySpan();
                 long currentTime = System.currentTimeMillis();
                 long lastTime = VLAppPref.getPopDispTime();
@@ -64,9 +63,10 @@ public class VLHomeCreateTask extends AbstractVLDaoAsyncTask<VLHomeDto> {
                 VLLogUtil.logD("lastTime : ", lastTime);
 
                 //前回のポップアップ表示から時間が経過しているかを確認
-                if (60 * 60 * 1000 * popDispSpan
+                if (60 * 60 * 1000L * popDispSpan
                         < currentTime - lastTime
-                                && leadDto.getLeadImgPath() != null) {
+                                && leadDto.getLeadImgPath() != null
+                                && leadDto.getLeadImgPath().length() != 0) {
                     // The popup banner takes the button id from the activity.
                     leadDto.setId(activity.getButtonEachLinkPopId());
 
