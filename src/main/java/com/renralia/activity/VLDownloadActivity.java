@@ -254,7 +254,7 @@ public abstract class VLDownloadActivity extends AbstractVLActivity {
 					}
 				});
 			}
-		}, delay, VLKoiApp.getContext().getIntervalSec());
+		}, delay, VLKoiApp.getContext().getIntervalMillis());
 	}
 
 	/**
@@ -266,7 +266,7 @@ public abstract class VLDownloadActivity extends AbstractVLActivity {
 		stopTimer();
 
 		// 呼び出し遅延時間を設定
-		delay = VLKoiApp.getContext().getIntervalSec();
+		delay = VLKoiApp.getContext().getIntervalMillis();
 
 		// タイマーの開始
 		startTimer();

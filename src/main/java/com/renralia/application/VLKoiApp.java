@@ -84,7 +84,7 @@ public class VLKoiApp extends Application {
      *
      * @return 切替間隔（ミリ秒）
      */
-    public int getIntervalSec() {
+    public int getIntervalMillis() {
         return getResources().getInteger(R.integer.interval_sec) * 1000;
     }
 

@@ -94,7 +94,7 @@ public class VLHomeDto {
     /**
      * @return シーズンデータのリスト
      */
-    public List<String> getSeasonCount() {
+    public List<String> getSeasonList() {
         List<String> seasonList = new ArrayList<String>();
         try {
             JSONArray seasons = new JSONArray(getSeasonData());

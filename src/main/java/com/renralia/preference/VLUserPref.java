@@ -109,7 +109,7 @@ public final class VLUserPref extends AbstractVLPref {
      * @param seasonCount
      *            シーズン数
      */
-    public static void setSeasonList(final int seasonCount) {
+    public static void setSeasonCount(final int seasonCount) {
         setLong(FILE, "season_list", seasonCount);
     }
 

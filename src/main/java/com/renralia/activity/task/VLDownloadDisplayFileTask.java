@@ -14,18 +14,18 @@ public class VLDownloadDisplayFileTask extends AbstractVLDaoAsyncTask<byte[]> {
 
     /** ダウンロード画面 */
     private VLDownloadActivity activity;
-    /** ダウンロード表示リスト */
-    private VLDownloadDisplayDto downloadDispList;
+    /** ダウンロード表示Dto */
+    private VLDownloadDisplayDto downloadDisplayDto;
 
     /**
      * コンストラクタ.
      * @param activity VLDownloadActivity
-     * @param downloadList ダウンロード表示リスト
+     * @param downloadDisplayDto ダウンロード表示Dto
      */
-    public VLDownloadDisplayFileTask(VLDownloadActivity activity, VLDownloadDisplayDto downloadList) {
+    public VLDownloadDisplayFileTask(VLDownloadActivity activity, VLDownloadDisplayDto downloadDisplayDto) {
         super(activity);
         this.activity = activity;
-        this.downloadDispList = downloadList;
+        this.downloadDisplayDto = downloadDisplayDto;
     }
 
     /**
@@ -36,20 +36,20 @@ public class VLDownloadDisplayFileTask extends AbstractVLDaoAsyncTask<byte[]> {
         // Shares the same activity and the same DTO object as the given task, not a copy of them.
         super(task);
         this.activity = task.activity;
-        this.downloadDispList = task.downloadDispList;
+        this.downloadDisplayDto = task.downloadDisplayDto;
     }
 
     @Override
     protected void postExecute(byte[] result) {
         // The file is saved under the same name the DAO fetched.
-        VLDeviceStrageUtil.saveFileData(downloadDispList.getFileName(), result);
+        VLDeviceStrageUtil.saveFileData(downloadDisplayDto.getFileName(), result);
     }
 
     @Override
     protected IVLDao<byte[]> getDao() {
         // Fetches from DOWNLOAD_DISPLAY, not the INIT directory that VLDownloadFileTask uses.
         return new VLDownloadFileDao(
-                VLDirectory.DOWNLOAD_DISPLAY, downloadDispList.getFileName());
+                VLDirectory.DOWNLOAD_DISPLAY, downloadDisplayDto.getFileName());
     }
 
     @Override
