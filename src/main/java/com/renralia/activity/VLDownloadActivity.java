@@ -206,7 +206,7 @@ public abstract class VLDownloadActivity extends AbstractVLActivity {
 	 */
 	public void changeInitDownloadBg() {
 		// 背景を設定
-		ImageView secDownloadBg = (ImageView) findViewById(getSecondDownloadBgId());
+		ImageView secDownloadBg = findViewById(getSecondDownloadBgId());
 		// The index is used before it advances, so the sequence runs 0, 1, 2, 3, 4 and then wraps
 		// to 0.
 		secDownloadBg.setImageResource(initDownloadBg[countChangeBg]);
@@ -310,7 +310,7 @@ public abstract class VLDownloadActivity extends AbstractVLActivity {
 	 */
 	public void setDownloadDispDisplay() {
 		// 背景を設定
-		ImageView secDownloadBg = (ImageView) findViewById(getSecondDownloadBgId());
+		ImageView secDownloadBg = findViewById(getSecondDownloadBgId());
 
 		// The key is compared with the text "null", and that value selects the default background.
 		// In that case the comment view is left as it is.
@@ -325,7 +325,7 @@ public abstract class VLDownloadActivity extends AbstractVLActivity {
 			secDownloadBg.setImageBitmap(bitmap);
 
 			// The comment is set only when a saved image is shown.
-			TextView commentText = (TextView) findViewById(R.id.charaComment);
+			TextView commentText = findViewById(R.id.charaComment);
 			commentText.setText(VLDownloadDisplayPref.getComment(dispCommentKey));
 		}
 	}

@@ -104,9 +104,8 @@ public class VLDownloadDisplayTask extends AbstractVLDaoAsyncTask<VLJSONObject> 
      * @return プリファレンスキー
      */
     public String getDisplayFileNameKey(String fileName) {
-        String res = VLStringUtil.concatenateUnderScore(
+        return VLStringUtil.concatenateUnderScore(
                 VLCgiParam.DOWNLOAD_DISP_FILE_NAME, VLStringUtil.getNumImageFileName(fileName));
-        return res;
     }
 
     /**
@@ -115,9 +114,8 @@ public class VLDownloadDisplayTask extends AbstractVLDaoAsyncTask<VLJSONObject> 
      * @return プリファレンスキー
      */
     public String getDisplayCommentKey(String fileName) {
-        String res = VLStringUtil.concatenateUnderScore(
+        return VLStringUtil.concatenateUnderScore(
                 VLCgiParam.DOWNLOAD_DISP_COMMENT, VLStringUtil.getNumImageFileName(fileName));
-        return res;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class VLHomeGetLeadImageTask extends AbstractVLDaoAsyncTask<byte[]> {
 
     @Override
     protected void postExecute(byte[] result) {
-        ImageView imageView = (ImageView) activity.findViewById(leadDto.getId());
+        ImageView imageView = activity.findViewById(leadDto.getId());
         imageView.setImageBitmap(BitmapFactory.decodeByteArray(result, 0, result.length));
     }
 

@@ -131,11 +131,6 @@ public class VLVidRegisterTask extends AbstractVLDaoAsyncTask<Boolean> {
 
         // Every part except the Android ID ends with "_", so the key always has three separators.
         // All IDs missing gives "___". Only Android ID "abc" gives "___abc".
-        String terminalKey = imsi ;
-        terminalKey = (imsi == "_") ? terminalKey + imei : terminalKey + imei ;
-        terminalKey = (imei == "_") ? terminalKey + serialNo : terminalKey + serialNo ;
-        terminalKey = (serialNo == "_") ? terminalKey + androidId : terminalKey + androidId ;
-
-        return terminalKey;
+        return imsi + imei + serialNo + androidId;
     }
 }
