@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.net.InetSocketAddress;
 
-/** J5 and J6: the purchase screen from its intent, with the store played by the test. */
+/** The purchase screen from its intent, with the store played by the test. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J2 and J3: the first download and the update download through the download screen. */
+/** The first download and the update download through the download screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J4: the branches of VLHomeCreateTask through the home screen. */
+/** The branches of VLHomeCreateTask through the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the top screen registers the device and its start button picks the next screen. */
+/** The top screen registers the device and its start button picks the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TopActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J7 and J8: screen routing by name and the URLs built from the environment and settings. */
+/** Screen routing by name and the URLs built from the environment and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 
